@@ -76,6 +76,7 @@ public class EndlessUtilities extends JavaPlugin{
      PluginManager pm = getServer().getPluginManager();
      pm.registerEvents(new InventoryEvents(this), this);
      pm.registerEvents(new InventoryUI(), this);
+     registerEvents();
     
      //Update Checker
       plugin = this;
@@ -180,8 +181,7 @@ public class EndlessUtilities extends JavaPlugin{
     }
     
     /**
-     * Not called from onEnable, so PlayerUpdateChecker is registered only if something else calls
-     * this method.
+     * Registers PlayerUpdateChecker; called from onEnable.
      */
     public void registerEvents(){
         PluginManager pm = getServer().getPluginManager();

@@ -3,6 +3,7 @@ package me.fang456.endlessutilities.Versions;
 import me.fang456.endlessutilities.EndlessUtilities;
 
 import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -47,8 +48,15 @@ public class PlayerUpdateChecker implements Listener {
 	    @EventHandler
 	    public void onJoin(PlayerJoinEvent event) {
 	    	
-	        throw new Error("Unresolved compilation problem: \n\tThe operator & is undefined for the argument type(s) boolean, int\n");
-	        	
+	        Player player = event.getPlayer();
+	        if(player.isOp()) {
+	        	checker = new UpdateChecker(core);
+	        	if(checker.isConnected() && checker.hasUpdate()) {
+	        		for(String line : ChatColor.translateAlternateColorCodes('&', UPDATE_MSG).split("\n")) {
+	        			player.sendMessage(line);
+	        		}
+	        	}
+	        }
 	    }
 	    
 	}
