@@ -4,6 +4,7 @@ import java.util.List;
 
 import me.fang456.endlessutilities.EndlessUtilities;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -11,8 +12,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Executor for the social-link commands and /rules: each one sends its list of lines from
- * messages.yml, with & colour codes translated.
+ * Executor for the social-link commands and /rules, which send their list of lines from
+ * messages.yml, and /broadcast; all with & colour codes translated.
  */
 public class UtilitiesCommands implements CommandExecutor {
 	
@@ -176,6 +177,14 @@ public class UtilitiesCommands implements CommandExecutor {
                     boolean senderIsPlayer = (sender instanceof CommandSender);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', rulesline));
                }
+             return true;
+            }
+        }
+//Broadcast command
+     if(core.getConfig().getBoolean("enabled_commands.broadcast")){
+         if(cmd.getName().equalsIgnoreCase("broadcast") && args.length > 0){
+             // Every online player and the console get the words after the command.
+             Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', String.join(" ", args)));
              return true;
             }
         }
