@@ -7,10 +7,6 @@ import org.bukkit.inventory.InventoryHolder;
 public final class Bukkit {
 	private static Server server;
 
-	public static Server getServer() {
-		return server;
-	}
-
 	public static void setServer(Server server) {
 		Bukkit.server = server;
 	}

@@ -6,7 +6,6 @@ package org.bukkit;
 import java.io.File;
 import java.io.InputStream;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -48,10 +47,6 @@ public class Server {
 
 	public CommandSender getConsoleSender() {
 		return console;
-	}
-
-	public Collection<Player> getOnlinePlayers() {
-		return players.values();
 	}
 
 	public PluginCommand getPluginCommand(String name) {
