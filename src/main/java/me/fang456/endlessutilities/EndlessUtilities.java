@@ -230,6 +230,7 @@ public class EndlessUtilities extends JavaPlugin{
             
             else if (args[0].equalsIgnoreCase("reload")) {
                 //Reload config
+            	reloadConfig();
             	InventoryConfig = YamlConfiguration.loadConfiguration(InventoryConfigFile);
             	MessagesConfig = YamlConfiguration.loadConfiguration(MessagesConfigFile);
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("reload-message")));

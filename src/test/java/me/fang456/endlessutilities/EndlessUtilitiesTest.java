@@ -188,13 +188,16 @@ class EndlessUtilitiesTest {
 		assertEquals("§7Server: §f" + Bukkit.getBukkitVersion(), help.get(1));
 		assertEquals("§b/website /store /discord /facebook /instagram /twitter", type(steve, "endlessutilities help").get(0));
 
+		assertEquals(Arrays.asList("§bWebsite: §fhttps://example.com"), type(steve, "website"));
 		edit("inventory.yml", "slot: 12", "slot: 0");
 		edit("messages.yml", "https://discord.example.com", "https://chat.example.com");
+		edit("config.yml", "  website: true", "  website: false");
 		assertEquals("§8[§3Endless§bUtilities§8] §aFiles reloaded.", type(steve, "endlessutilities reload").get(0));
 		type(steve, "links");
 		steve.messages.clear();
 		server.click(steve, 0);
 		assertEquals(Arrays.asList("§bDiscord: §fhttps://chat.example.com"), steve.messages);
+		assertEquals(Arrays.asList("/website"), type(steve, "website"));
 
 		assertEquals("§8[§3Endless§bUtilities§8] §cUnknown subcommand. Type /endlessutilities help.", type(steve, "endlessutilities nosuch").get(0));
 	}

@@ -80,12 +80,17 @@ public abstract class JavaPlugin implements Plugin {
 		saveResource("config.yml", false);
 	}
 
-	/** The data folder's config.yml, read once. */
+	/** The data folder's config.yml, read on first use and by reloadConfig. */
 	public FileConfiguration getConfig() {
 		if (config == null) {
-			config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+			reloadConfig();
 		}
 		return config;
+	}
+
+	/** Reads the data folder's config.yml again. */
+	public void reloadConfig() {
+		config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
 	}
 
 	/** Sets the flag, then runs onEnable when it turns true. */
