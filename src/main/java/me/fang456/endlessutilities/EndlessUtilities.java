@@ -234,6 +234,7 @@ public class EndlessUtilities extends JavaPlugin{
             	InventoryConfig = YamlConfiguration.loadConfiguration(InventoryConfigFile);
             	MessagesConfig = YamlConfiguration.loadConfiguration(MessagesConfigFile);
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("reload-message")));
+                return true;
             }else{
                 // If Help.unknown-command is missing, getString returns null and the replace call
                 // throws.

@@ -223,11 +223,11 @@ public class InventoryUI implements Listener, CommandExecutor {
 			
 					Player player = (Player) sender;
 					openLinksUI(player);
+					return true;
 
 			}
 		
-		// Returning false makes Bukkit also send the command's usage text from plugin.yml, even
-		// after the menu has opened.
+		// Returning false makes Bukkit also send the command's usage text from plugin.yml.
 		return false;
 		}
 
