@@ -44,9 +44,6 @@ public class UtilitiesCommands implements CommandExecutor {
          // returns true.
          List<String> website = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.website.message");
              for(String websiteline : website){
-                    // Always true, since sender is already a CommandSender; the value is never
-                    // read, so any sender, console included, gets the lines.
-                    boolean senderIsPlayer = (sender instanceof CommandSender);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', websiteline));
                }
              return true;
@@ -58,7 +55,6 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("store")){
              List<String> store = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.store.message"); 
              for(String storeline : store){
-                    boolean senderIsPlayer = (sender instanceof CommandSender);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', storeline));
                }
              return true;
@@ -69,7 +65,6 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("discord")){
              List<String> discord = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.discord.message");
              for(String discordline : discord){
-                    boolean senderIsPlayer = (sender instanceof CommandSender);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', discordline));
                }
              return true;
@@ -80,7 +75,6 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("facebook")){
              List<String> facebook = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.facebook.message");
              for(String facebookline : facebook){
-                    boolean senderIsPlayer = (sender instanceof CommandSender);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', facebookline));
                }
              return true;
@@ -91,7 +85,6 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("instagram")){
              List<String> instagram = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.instagram.message");
              for(String instagramline : instagram){
-                    boolean senderIsPlayer = (sender instanceof CommandSender);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', instagramline));
                }
              return true;
@@ -102,7 +95,6 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("twitter")){
              List<String> twitter = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.twitter.message");
              for(String twitterline : twitter){
-                    boolean senderIsPlayer = (sender instanceof CommandSender);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', twitterline));
                }
              return true;
@@ -113,7 +105,6 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("youtube")){
              List<String> youtube = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.youtube.message");
              for(String youtubeline : youtube){
-                    boolean senderIsPlayer = (sender instanceof CommandSender);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', youtubeline));
                }
              return true;
@@ -125,7 +116,6 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("teamspeak")){
              List<String> teamspeak = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.teamspeak.message");
              for(String teamspeakline : teamspeak){
-                    boolean senderIsPlayer = (sender instanceof CommandSender);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', teamspeakline));
                }
              return true;
@@ -137,7 +127,6 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("reddit")){
              List<String> reddit = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.reddit.message");
              for(String redditline : reddit){
-                    boolean senderIsPlayer = (sender instanceof CommandSender);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', redditline));
                }
              return true;
@@ -149,7 +138,6 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("skype")){
              List<String> skype = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.skype.message");
              for(String skypeline : skype){
-                    boolean senderIsPlayer = (sender instanceof CommandSender);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', skypeline));
                }
              return true;
@@ -161,7 +149,6 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("steam")){
              List<String> steam = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.steam.message");
              for(String steamline : steam){
-                    boolean senderIsPlayer = (sender instanceof CommandSender);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', steamline));
                }
              return true;
@@ -174,7 +161,6 @@ public class UtilitiesCommands implements CommandExecutor {
              // Command-Messages.
              List<String> rules = EndlessUtilities.MessagesConfig.getStringList("Rules.message");
              for(String rulesline : rules){
-                    boolean senderIsPlayer = (sender instanceof CommandSender);
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', rulesline));
                }
              return true;
