@@ -198,7 +198,6 @@ public class EndlessUtilities extends JavaPlugin{
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
         
-        CommandSender player = sender;
         
         // Only /endlessutilities comes here; the other commands have their own executors set in
         // onEnable.
@@ -210,7 +209,7 @@ public class EndlessUtilities extends JavaPlugin{
         			subline = subline.replace("%version%", Bukkit.getBukkitVersion());
         			subline = subline.replace("%pluginversion%", pluginVersion);
         			
-        			player.sendMessage(ChatColor.translateAlternateColorCodes('&', subline));
+        			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', subline));
         		}
         		// Returning false makes Bukkit also print the command's usage string after the
         		// help lines.
@@ -222,7 +221,7 @@ public class EndlessUtilities extends JavaPlugin{
 			if (args[0].equalsIgnoreCase("help")) {
             EndlessUtilities.MessagesConfig.getStringList("Help.command-help");
               for(String subline : MessagesConfig.getStringList("Help.command-help")){
-                      player.sendMessage(ChatColor.translateAlternateColorCodes('&', subline));
+                      sender.sendMessage(ChatColor.translateAlternateColorCodes('&', subline));
                       }       
            return false; 
 			}
@@ -241,7 +240,7 @@ public class EndlessUtilities extends JavaPlugin{
                 String unknownMessage = MessagesConfig.getString("Help.unknown-command");
                 unknownMessage = unknownMessage.replace("%prefix%", getPrefix());
             
-                player.sendMessage(ChatColor.translateAlternateColorCodes('&',unknownMessage));
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&',unknownMessage));
            }
         }
             

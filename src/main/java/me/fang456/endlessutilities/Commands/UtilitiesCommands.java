@@ -34,7 +34,6 @@ public class UtilitiesCommands implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
 
-     CommandSender player = sender; 
  
 //Website command
     if(core.getConfig().getBoolean("enabled_commands.website")){
@@ -44,7 +43,7 @@ public class UtilitiesCommands implements CommandExecutor {
          // returns true.
          List<String> website = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.website.message");
              for(String websiteline : website){
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', websiteline));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', websiteline));
                }
              return true;
             }
@@ -55,7 +54,7 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("store")){
              List<String> store = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.store.message"); 
              for(String storeline : store){
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', storeline));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', storeline));
                }
              return true;
             }
@@ -65,7 +64,7 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("discord")){
              List<String> discord = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.discord.message");
              for(String discordline : discord){
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', discordline));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', discordline));
                }
              return true;
             }
@@ -75,7 +74,7 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("facebook")){
              List<String> facebook = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.facebook.message");
              for(String facebookline : facebook){
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', facebookline));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', facebookline));
                }
              return true;
             }
@@ -85,7 +84,7 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("instagram")){
              List<String> instagram = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.instagram.message");
              for(String instagramline : instagram){
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', instagramline));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', instagramline));
                }
              return true;
             }
@@ -95,7 +94,7 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("twitter")){
              List<String> twitter = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.twitter.message");
              for(String twitterline : twitter){
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', twitterline));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', twitterline));
                }
              return true;
             }
@@ -105,7 +104,7 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("youtube")){
              List<String> youtube = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.youtube.message");
              for(String youtubeline : youtube){
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', youtubeline));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', youtubeline));
                }
              return true;
             }
@@ -116,7 +115,7 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("teamspeak")){
              List<String> teamspeak = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.teamspeak.message");
              for(String teamspeakline : teamspeak){
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', teamspeakline));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', teamspeakline));
                }
              return true;
             }
@@ -127,7 +126,7 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("reddit")){
              List<String> reddit = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.reddit.message");
              for(String redditline : reddit){
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', redditline));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', redditline));
                }
              return true;
             }
@@ -138,7 +137,7 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("skype")){
              List<String> skype = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.skype.message");
              for(String skypeline : skype){
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', skypeline));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', skypeline));
                }
              return true;
             }
@@ -149,7 +148,7 @@ public class UtilitiesCommands implements CommandExecutor {
          if(cmd.getName().equalsIgnoreCase("steam")){
              List<String> steam = EndlessUtilities.MessagesConfig.getStringList("Command-Messages.steam.message");
              for(String steamline : steam){
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', steamline));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', steamline));
                }
              return true;
             }
@@ -161,7 +160,7 @@ public class UtilitiesCommands implements CommandExecutor {
              // Command-Messages.
              List<String> rules = EndlessUtilities.MessagesConfig.getStringList("Rules.message");
              for(String rulesline : rules){
-                    player.sendMessage(ChatColor.translateAlternateColorCodes('&', rulesline));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', rulesline));
                }
              return true;
             }
