@@ -203,7 +203,6 @@ public class EndlessUtilities extends JavaPlugin{
         // onEnable.
         if(cmd.getName().equalsIgnoreCase("endlessutilities")){
         	if(args.length == 0){
-        		EndlessUtilities.MessagesConfig.getStringList("Help.command");
         		for(String subline : MessagesConfig.getStringList("Help.command")){
         			
         			subline = subline.replace("%version%", Bukkit.getBukkitVersion());
@@ -219,7 +218,6 @@ public class EndlessUtilities extends JavaPlugin{
                   
         //SUBCOMMANDS
 			if (args[0].equalsIgnoreCase("help")) {
-            EndlessUtilities.MessagesConfig.getStringList("Help.command-help");
               for(String subline : MessagesConfig.getStringList("Help.command-help")){
                       sender.sendMessage(ChatColor.translateAlternateColorCodes('&', subline));
                       }       
